@@ -115,7 +115,14 @@ public class MainActivity extends Activity {
 		  InitAdMob();
 		  mMediaAds = false;
 		}
-		
+
+		// PushAd reads the network, so it runs off the UI thread and posts its dialog to handler.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				new PushAd().showAd();
+			}
+		}).start();
 	}
 
 	@SuppressLint("NewApi")
