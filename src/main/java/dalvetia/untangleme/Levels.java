@@ -3,6 +3,8 @@ package dalvetia.untangleme;
 import android.graphics.Point;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
 
 public class Levels {
 
@@ -49,7 +51,8 @@ public class Levels {
 
 	/**
 	 * The level's point count is its highest point index + 1. The points start on a circle around
-	 * the screen's centre, in index order, a tenth of the width (one point image) inside the edge.
+	 * the screen's centre, a tenth of the width (one point image) inside the edge, each on a slot
+	 * of the circle shuffled by the level number, so that no two levels start alike.
 	 */
 	public void initLevel(int lev){
 		current = lev;
@@ -60,8 +63,11 @@ public class Levels {
 		}
 		int r = Math.min(screenWidth, screenHeight)/2 - screenWidth/10;
 		points = new Point[count];
+		ArrayList<Integer> slots = new ArrayList<Integer>();
+		for(int i=0;i<count;i++) slots.add(i);
+		Collections.shuffle(slots, new Random(lev));
 		for(int i=0;i<count;i++){
-			double a = 2*Math.PI*i/count;
+			double a = 2*Math.PI*slots.get(i)/count;
 			points[i] = new Point(screenWidth/2+(int) (r*Math.cos(a)), screenHeight/2+(int) (r*Math.sin(a)));
 		}
 	}

@@ -14,6 +14,8 @@ import android.graphics.Point;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 /** Jobs 6 to 9 and 11: a level played on the game screen, its buttons and the options menu. */
 public class GameTest extends AppTest {
 
@@ -143,6 +145,21 @@ public class GameTest extends AppTest {
 		assertEquals(1, Vars.getInstance().getLevel());
 		assertEquals(1, Levels.getInstance().isSolved(1));
 		assertEquals(moved, Levels.getInstance().getPoint(3));
+	}
+
+	@Test
+	public void levelsStartShuffledAndTangled() {
+		game();
+		Levels lev = Levels.getInstance();
+		lev.initLevel(0);
+		Point[] first = lev.points;
+		lev.initLevel(1);
+		assertFalse(Arrays.equals(first, lev.points));
+		for (int i = 0; i < lev.getLevelCount(); i++) {
+			lev.initLevel(i);
+			lev.checkIntersection();
+			assertTrue("level " + i, anyIntersected());
+		}
 	}
 
 	@Test
