@@ -33,9 +33,9 @@ public class PushAd {
 		  if(show==false) return;
 		  show=false;
 	    
+	    // Use the GET HTTP method      
+	    HttpClient httpclient = new DefaultHttpClient(); 
 	    try { 
-	      // Use the GET HTTP method      
-	      HttpClient httpclient = new DefaultHttpClient(); 
 	   
 	    String url = "http://ads.example/push_ads/ad";
 	      // Prepare a request object 
@@ -59,24 +59,33 @@ public class PushAd {
 	        		String msg_=s[3];
 		        	
 		        	if(needShow(s[1])) {
-		        		showAlert(url_, title_, msg_);
-		        		saveAd(s[1]);
+		        		if(showAlert(url_, title_, msg_))
+		        			saveAd(s[1]);
 		        	}
 	        	}
 	      }
 	      
 	    } catch (Exception exc) {
 	    	Log.d("pushads","showAd exc = "+exc.getMessage());
+	    } finally {
+	    	httpclient.getConnectionManager().shutdown();
 	    }
 	  }
 	  
-	  public void showAlert(String url, String title, String msg) {
+	  /** Returns false when the icon can't be fetched; then no dialog is shown. */
+	  public boolean showAlert(String url, String title, String msg) {
 		  Log.d("pushads","showAlert");
 		  final String url_ = url;
 		  final String title_ = title;
 		  try{
 			  Log.d("pushads","start fetch image");
-			  final Drawable icon = Drawable.createFromStream((InputStream) new URL("http://ads.example/push_ads/ad.png").getContent(), null);
+			  InputStream iconStream = (InputStream) new URL("http://ads.example/push_ads/ad.png").getContent();
+			  final Drawable icon;
+			  try {
+				  icon = Drawable.createFromStream(iconStream, null);
+			  } finally {
+				  iconStream.close();
+			  }
 			    Log.d("pushads","stop fetch image");
 			  final String msg_ = msg;
 		  MainActivity.getInstance().getHandler().post(new Runnable() {
@@ -108,9 +117,11 @@ public class PushAd {
 
 	          } });
 	      
+			  return true;
 
 		  } catch (Exception e) {
 			  Log.d("pushads","showAlert exc = "+e.getMessage());
+			  return false;
 	      } 
 		  
 	  }

@@ -44,11 +44,14 @@ public class Settings {
 		        
 		        for(int i=0;i<settings.length;i++)
 					settings[i] = getInt(buffer);
-		        
-		        fis.close();
 			} catch (IOException e) {
 
-			} 
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 	}
 	
 	public int getIntSettings(int set) {
@@ -62,17 +65,17 @@ public class Settings {
 	public void saveSettings() {
 		Context context = MainActivity.getInstance().getApplicationContext();
 
+		// Written whole to a new file first, so that a failed write keeps the settings saved before.
 		try {
-			FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+			FileOutputStream fos = context.openFileOutput(filename+".tmp", Context.MODE_PRIVATE);
 			try {
 				for(int i=0;i<settings.length;i++)
 					writeInt(fos, settings[i]);
-				
+			} finally {
 				fos.close();
-			} catch (IOException ex) {
-				Logger.getLogger(FileWR.class.getName()).log(Level.SEVERE, null, ex);
 			}
-		} catch (FileNotFoundException ex) {
+			context.getFileStreamPath(filename+".tmp").renameTo(context.getFileStreamPath(filename));
+		} catch (IOException ex) {
 			Logger.getLogger(FileWR.class.getName()).log(Level.SEVERE, null, ex);
 		}
 		
@@ -104,12 +107,8 @@ public class Settings {
 	            + (b[3] & 0xFF);
 	}
 	
-	public void writeInt(FileOutputStream fos,int val) {
-		try {
-			fos.write(intToByteArray(val));
-		} catch (Exception e) {
-			
-		}
+	public void writeInt(FileOutputStream fos,int val) throws IOException {
+		fos.write(intToByteArray(val));
 	}
 	
 	public int getInt(byte[] buffer) {

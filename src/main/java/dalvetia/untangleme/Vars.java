@@ -88,7 +88,7 @@ public class Vars {
     }
     
     public void resetLevel() {
-    	if(currLevel < Levels.getInstance().getLevelCount()-1) {
+    	if(currLevel < Levels.getInstance().getLevelCount()) {
     		Levels.getInstance().resetSolved(currLevel);
     		currLevel++;
     		Levels.getInstance().initLevel(currLevel);
