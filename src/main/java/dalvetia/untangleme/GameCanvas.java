@@ -346,7 +346,7 @@ public class GameCanvas extends View {
     protected void onDraw (Canvas canvas) {
         paint.setAntiAlias(true);
 
-       int skin = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX);
+       int skin = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX);
 
        String img = "gameback_"+skin;
        paintMgr.drawImage(canvas, img, 0, 0,getWidth(),getHeight());
@@ -417,7 +417,7 @@ public class GameCanvas extends View {
             
         }
     
-        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX);
+        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX);
         String bug_img = "bug_"+val;
         
         for(int i=0;i<lev.getPointCount();i++){

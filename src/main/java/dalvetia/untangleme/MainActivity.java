@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		Vars.getInstance().prevLevel();
 		// Only used for the one-in-four ad network draw below.
 		Random r = new Random();		
-		Settings.getInstnace();		
+		Settings.getInstance();		
 		showMenu();
 
 		// one launch in four shows Millennial Media ads, the rest AdMob
@@ -366,7 +366,7 @@ public class MainActivity extends Activity {
 		
         // Only indices 0 to 3 have images. Any other stored value leaves whatever image the layout
         // provides.
-        int skin = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX);
+        int skin = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX);
         backImageView = (ImageView) findViewById(R.id.back_image);
         pointsImageView = (ImageView) findViewById(R.id.point_image);
         if (skin == 0){
@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
         	backImageView.setImageResource(R.drawable.back_3);        	
         }           
                 
-        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX);
+        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX);
         if (val==0){
         	pointsImageView.setImageResource(R.drawable.bug);
         }
@@ -404,7 +404,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-		        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX);
+		        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX);
 		        val++;
 		        if (val > 3) val = 0;
 		        if (val == 0){
@@ -419,7 +419,7 @@ public class MainActivity extends Activity {
 		        if (val == 3){
 		        	backImageView.setImageResource(R.drawable.back_3);        	
 		        }		        
-				Settings.getInstnace().setIntSettings(Settings.getInstnace().GAME_BACK_INDEX, val);
+				Settings.getInstance().setIntSettings(Settings.getInstance().GAME_BACK_INDEX, val);
 			}
 		});
         
@@ -429,7 +429,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-		        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX);
+		        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX);
 		        val--;
 		        if (val < 0) val = 3;
 		        if (val == 0){
@@ -444,7 +444,7 @@ public class MainActivity extends Activity {
 		        if (val == 3){
 		        	backImageView.setImageResource(R.drawable.back_3);        	
 		        }		        
-				Settings.getInstnace().setIntSettings(Settings.getInstnace().GAME_BACK_INDEX, val);
+				Settings.getInstance().setIntSettings(Settings.getInstance().GAME_BACK_INDEX, val);
 			}
 		});
         
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-		        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX);
+		        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX);
 		        val++;
 		        if (val > 3) val = 0;
 		        if (val==0){
@@ -469,7 +469,7 @@ public class MainActivity extends Activity {
 		        if (val==3){
 		        	pointsImageView.setImageResource(R.drawable.bug_3);        
 		        }				
-				Settings.getInstnace().setIntSettings(Settings.getInstnace().GAME_POINTS_INDEX, val);
+				Settings.getInstance().setIntSettings(Settings.getInstance().GAME_POINTS_INDEX, val);
 			}
 		});       
         
@@ -478,7 +478,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-		        int val = Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX);
+		        int val = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX);
 		        val--;
 		        if (val < 0) val = 3;
 		        if (val==0){
@@ -494,7 +494,7 @@ public class MainActivity extends Activity {
 		        if (val==3){
 		        	pointsImageView.setImageResource(R.drawable.bug_3);        
 		        }			
-				Settings.getInstnace().setIntSettings(Settings.getInstnace().GAME_POINTS_INDEX, val);
+				Settings.getInstance().setIntSettings(Settings.getInstance().GAME_POINTS_INDEX, val);
 			}
 		});           
         
@@ -546,7 +546,7 @@ public class MainActivity extends Activity {
 			// Settings are written to storage only here. Returning goes to the game only if
 			// Settings was opened from it.
 			if (Vars.getInstance().getAppState() == Vars.AppState.Settings){
-				Settings.getInstnace().saveSettings();
+				Settings.getInstance().saveSettings();
 				if (lastAppState == Vars.AppState.Game)
 				{
 				  showGame();

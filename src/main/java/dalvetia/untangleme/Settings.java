@@ -83,7 +83,7 @@ public class Settings {
 		
 	}
 	
-	public static Settings getInstnace() {
+	public static Settings getInstance() {
 		if(instance==null)
 			instance = new Settings();		
 		return instance;

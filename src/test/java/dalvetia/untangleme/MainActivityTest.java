@@ -41,24 +41,24 @@ public class MainActivityTest extends AppTest {
 		idle();
 		View backImage = activity.findViewById(R.id.back_image), pointImage = activity.findViewById(R.id.point_image);
 		activity.findViewById(R.id.prev_back).performClick();
-		assertEquals(3, Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX));
+		assertEquals(3, Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX));
 		activity.findViewById(R.id.next_back).performClick();
 		activity.findViewById(R.id.next_back).performClick();
 		idle();
-		assertEquals(1, Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_BACK_INDEX));
+		assertEquals(1, Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX));
 		assertEquals(0xff4e342e, centre(backImage));
 		activity.findViewById(R.id.prev_point).performClick();
 		activity.findViewById(R.id.next_point).performClick();
 		activity.findViewById(R.id.next_point).performClick();
 		idle();
-		assertEquals(1, Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX));
+		assertEquals(1, Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX));
 		assertEquals(0xffff4081, centre(pointImage));
 
 		back(activity);
 		assertEquals(Vars.AppState.Game, Vars.getInstance().getAppState());
 		assertTrue(new File(activity.getFilesDir(), "untangle_settings").exists());
 		Settings.instance = null;
-		assertEquals(1, Settings.getInstnace().getIntSettings(Settings.getInstnace().GAME_POINTS_INDEX));
+		assertEquals(1, Settings.getInstance().getIntSettings(Settings.getInstance().GAME_POINTS_INDEX));
 
 		GameCanvas canvas = activity.gameCanvas;
 		Bitmap game = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
