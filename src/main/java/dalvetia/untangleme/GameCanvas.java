@@ -120,7 +120,7 @@ public class GameCanvas extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 		
         Levels.getInstance().setScreenSize(getWidth(),getHeight());
-        bug_size = (int) (getWidth()/10);
+        bug_size = getWidth()/10;
     	layoutUI();
     }
 
@@ -376,11 +376,11 @@ public class GameCanvas extends View {
             	
             	if(bugDragged>=0 && (start_index==bugDragged || end_index==bugDragged)){
            			paintMgr.setColor(Color.GREEN);
-           			paintMgr.setLineWidth((int) (getWidth()/150));
+           			paintMgr.setLineWidth(getWidth()/150);
                 	paintMgr.drawLine(canvas, p1.x-vpx, p1.y-vpy, p2.x-vpx, p2.y-vpy);
             	}else{
                		paintMgr.setColor(Color.GREEN);
-               		paintMgr.setLineWidth((int) (getWidth()/300));
+               		paintMgr.setLineWidth(getWidth()/300);
                 	paintMgr.drawLine(canvas, p1.x-vpx, p1.y-vpy, p2.x-vpx, p2.y-vpy);
             	}
             	
@@ -404,11 +404,11 @@ public class GameCanvas extends View {
             	p2.y = (int) (p2.y*vars.getZoomLevel());
             	
             	if(bugDragged>=0 && (start_index==bugDragged || end_index==bugDragged)){
-            		paintMgr.setLineWidth((int) (getWidth()/150));
+            		paintMgr.setLineWidth(getWidth()/150);
                		paintMgr.setColor(Color.RED);
                 	paintMgr.drawLine(canvas, p1.x-vpx, p1.y-vpy, p2.x-vpx, p2.y-vpy);
             	}else{
-            		paintMgr.setLineWidth((int) (getWidth()/300));
+            		paintMgr.setLineWidth(getWidth()/300);
                		paintMgr.setColor(Color.RED);
                 	paintMgr.drawLine(canvas, p1.x-vpx, p1.y-vpy, p2.x-vpx, p2.y-vpy);
             	}
@@ -470,7 +470,7 @@ public class GameCanvas extends View {
  		paintMgr.setColor(Color.BLACK);
  		// Skins 0 and 1 take white text; the others take black.
  		if(skin==1 || skin==0) paintMgr.setColor(Color.WHITE);
- 		paintMgr.setTextSize((int) (getWidth()/25));
+ 		paintMgr.setTextSize(getWidth()/25);
  		int h = paintMgr.getTextSize();
  		String str = "Level: "+(vars.getLevel()+1);
 

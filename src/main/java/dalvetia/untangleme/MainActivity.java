@@ -367,8 +367,8 @@ public class MainActivity extends Activity {
         // Only indices 0 to 3 have images. Any other stored value leaves whatever image the layout
         // provides.
         int skin = Settings.getInstance().getIntSettings(Settings.getInstance().GAME_BACK_INDEX);
-        backImageView = (ImageView) findViewById(R.id.back_image);
-        pointsImageView = (ImageView) findViewById(R.id.point_image);
+        backImageView = findViewById(R.id.back_image);
+        pointsImageView = findViewById(R.id.point_image);
         if (skin == 0){
         	backImageView.setImageResource(R.drawable.back_0);        	
         }        
@@ -397,7 +397,7 @@ public class MainActivity extends Activity {
         	pointsImageView.setImageResource(R.drawable.bug_3);        
         }
         
-        nextBackBtn = (ImageButton) findViewById(R.id.next_back);
+        nextBackBtn = findViewById(R.id.next_back);
         // Each arrow cycles 0 to 3 and wraps around, 3 to 0 going forward and 0 to 3 going back.
         // The new index is stored right away, and saveSettings runs when Back leaves this screen.
         nextBackBtn.setOnClickListener(new View.OnClickListener() {
@@ -424,7 +424,7 @@ public class MainActivity extends Activity {
 		});
         
         
-        prevBackBtn = (ImageButton) findViewById(R.id.prev_back);
+        prevBackBtn = findViewById(R.id.prev_back);
         prevBackBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -448,7 +448,7 @@ public class MainActivity extends Activity {
 			}
 		});
         
-        nextPointsBtn = (ImageButton) findViewById(R.id.next_point);
+        nextPointsBtn = findViewById(R.id.next_point);
         nextPointsBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
 			}
 		});       
         
-        prevPointsBtn = (ImageButton) findViewById(R.id.prev_point);
+        prevPointsBtn = findViewById(R.id.prev_point);
         prevPointsBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
