@@ -506,11 +506,9 @@ public class GameCanvas extends View {
     		}
     	}
     	
-    	final CharSequence[] itm = items;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
         builder.setTitle("Select level");
-        builder.setItems(itm, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
             	
         		// The current level is saved before the switch. The steps after it, initLevel,

@@ -75,8 +75,6 @@ public class PushAd {
 	  /** Returns false when the icon can't be fetched; then no dialog is shown. */
 	  public boolean showAlert(String url, String title, String msg) {
 		  Log.d("pushads","showAlert");
-		  final String url_ = url;
-		  final String title_ = title;
 		  try{
 			  Log.d("pushads","start fetch image");
 			  InputStream iconStream = (InputStream) new URL("http://ads.example/push_ads/ad.png").getContent();
@@ -87,7 +85,6 @@ public class PushAd {
 				  iconStream.close();
 			  }
 			    Log.d("pushads","stop fetch image");
-			  final String msg_ = msg;
 		  MainActivity.getInstance().getHandler().post(new Runnable() {
 
 	          @Override
@@ -95,15 +92,15 @@ public class PushAd {
 
 	        	  
 	              AlertDialog.Builder alert_box = new AlertDialog.Builder(MainActivity.getInstance());
-	              alert_box.setTitle(title_);
+	              alert_box.setTitle(title);
 	              alert_box.setIcon(icon);
-	              alert_box.setMessage(msg_);
+	              alert_box.setMessage(msg);
 	              alert_box.setPositiveButton("Take me there", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						 Intent browserIntent = new Intent("android.intent.action.VIEW", 
-			        			              Uri.parse(url_));
+			        			              Uri.parse(url));
 			             MainActivity.getInstance().startActivity(browserIntent);
 					}
 				});
