@@ -131,14 +131,14 @@ public class MainActivity extends Activity {
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		
 		Intent intent = new Intent(this, Receiver.class);
-		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		PendingIntent pIntent = PendingIntent.getActivity(this, REQUEST_CODE, intent, 0);
 		
 		Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon);
 		
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 		    Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent i = PendingIntent.getActivity(this, 0, notificationIntent, 0);		
+		PendingIntent i = PendingIntent.getActivity(this, REQUEST_CODE, notificationIntent, 0);		
 
 		Notification mNotification = new Notification.Builder(this)
 		    .setContentTitle("Hey! Back to me :)!")

@@ -99,7 +99,7 @@ public class PushAd {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						 Intent browserIntent = new Intent("android.intent.action.VIEW", 
+						 Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 			        			              Uri.parse(url));
 			             MainActivity.getInstance().startActivity(browserIntent);
 					}
