@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 		    Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent i = PendingIntent.getActivity(this, REQUEST_CODE, notificationIntent, 0);		
+		PendingIntent playIntent = PendingIntent.getActivity(this, REQUEST_CODE, notificationIntent, 0);		
 
 		Notification mNotification = new Notification.Builder(this)
 		    .setContentTitle("Hey! Back to me :)!")
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 		    .setLargeIcon(icon)
 		    .setContentIntent(pIntent)
 		    .setSound(soundUri)
-		    .addAction(0, "Play", i).build();
+		    .addAction(0, "Play", playIntent).build();
 					
 		NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 		notificationManager.notify(0, mNotification);
@@ -687,9 +687,9 @@ public class MainActivity extends Activity {
     {
     	SharedPreferences prefs = this.getPreferences(Context.MODE_PRIVATE);
 
-    	String restoredSCount = prefs.getString("showRatingDialog", null);
-    	if (restoredSCount != null) {
-    	    if (restoredSCount.equals("true"))
+    	String restoredValue = prefs.getString("showRatingDialog", null);
+    	if (restoredValue != null) {
+    	    if (restoredValue.equals("true"))
     	    {
     	    	return true;
     	    }
