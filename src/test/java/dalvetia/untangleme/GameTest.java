@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Jobs 6 to 9 and 11: a level played on the game screen, its buttons and the options menu. */
+/** A level played on the game screen, its buttons and the options menu. */
 public class GameTest extends AppTest {
 
 	static MainActivity game() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 
-/** Jobs 10, 12, 13 and 15: settings, the rating dialog, the reminder and the user's country. */
+/** Settings, the rating dialog, the reminder and the user's country. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends AppTest {
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 
-/** Jobs 2 to 5: the menu's buttons, touched on the menu screen. */
+/** The menu's buttons, touched on the menu screen. */
 public class MenuTest extends AppTest {
 
 	static View screen(MainActivity activity) {

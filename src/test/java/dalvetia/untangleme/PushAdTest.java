@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 14: the pushed ad, read from the ad server's stand-in at ads.example (the hosts file). */
+/** The pushed ad, read from the ad server's stand-in at ads.example (the hosts file). */
 public class PushAdTest extends AppTest {
 
 	@Test
